@@ -93,19 +93,19 @@ public class Tools{
 					platCotent, StringUtils.PASSWORD_CRYPT_KEY.getBytes());
 			String allContent = new String(decrypt_byte,"UTF-8");
 			allContent = allContent.replace("\r\n", "\n");
-			MyData.meng_leisCotent = allContent.split("");
+			MyData.meng_leisCotent = allContent.split("#");
 			MyData.meng_leis = new String[MyData.meng_leisCotent.length];
 			for(int i=0;i<MyData.meng_leisCotent.length;i++){
 				String temp = MyData.meng_leisCotent[i].trim();
-				String[] temps = temp.substring(temp.indexOf("")+1).trim().split("&");
+				String[] temps = temp.substring(temp.indexOf("：")+1).trim().split("&");
 				for(int j=0;j<temps.length;j++){
 					MyData.allDreams.add(temps[j]);
 				}
-				MyData.meng_leis[i] = temp.substring(0, temp.indexOf(""));
+				MyData.meng_leis[i] = temp.substring(0, temp.indexOf("："));
 			}
 			for(int i=0;i<MyData.allDreams.size();i++){
 				String temp = MyData.allDreams.get(i).trim();
-				MyData.allDreamTitles.add(temp.substring(0, temp.indexOf("")));
+				MyData.allDreamTitles.add(temp.substring(0, temp.indexOf("：")));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -120,7 +120,7 @@ public class Tools{
 	}
 	class StringUtils{
 		private static final String DES = "DES";
-		public static final String PASSWORD_CRYPT_KEY = "";  
+		public static final String PASSWORD_CRYPT_KEY = "evbDream";  
 		
 		public byte[] decrypt(byte[] src, byte[] key) {       
 		     
