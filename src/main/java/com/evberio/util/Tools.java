@@ -175,14 +175,14 @@ public class Tools{
 		Builder builder = new Builder(activity);
 		builder.setTitle("");
 		builder.setMessage("你确定要退出程序吗？");
-		builder.setNegativeButton("", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 			}
 		});
 		
-		builder.setPositiveButton("", new DialogInterface.OnClickListener() {
+		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
@@ -197,7 +197,7 @@ public class Tools{
 		Builder builder = new Builder(activity);
 		builder.setTitle("");
 		builder.setMessage("梦到底是什么？梦告诉了我们什么？在人类的一切奥秘中，恐怕再也没有比那些来自人的内心的奥秘更让人神往的了。梦是人类精神生活的一种很特殊的现象。人对梦的思考，属于人对自身的一种审视，因而也是一种自我认识。人类梦的探索，反映了人类对真理孜不倦的追求。幸福从懂梦开始，希望本软件能为你探索梦的秘密带来帮助。");
-		builder.setNegativeButton("", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();

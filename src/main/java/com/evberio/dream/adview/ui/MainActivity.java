@@ -40,6 +40,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		Tools.getTools().setNoTitleScreen(this);
 		setContentView(R.layout.main);
 		Tools.getTools().addAd(this, R.id.adLayout);
+		Tools.getTools().addInterstitialAD(this, R.id.adLayout);
 		title_layout = (LinearLayout) findViewById(R.id.title_list);
 		listView = (ListView) findViewById(R.id.meng_list);
 		bottom_layout = (LinearLayout) findViewById(R.id.bottom);
