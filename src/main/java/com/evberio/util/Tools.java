@@ -241,7 +241,7 @@ public class Tools{
 			builder.setCancelable(true);
 			builder.setTitle(title);
 			builder.setMessage(message);
-			builder.setNegativeButton("", new DialogInterface.OnClickListener() {
+			builder.setNegativeButton("下载", new DialogInterface.OnClickListener() {
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {

@@ -52,7 +52,7 @@ public abstract class AppTest {
 		Tools.tools = null;
 		FileTools.sdCardPath = null;
 		PullXml.getPullXml().mVersionData = null;
-		served = folder.newFolder("served");
+		served = folder.newFolder();
 		server = new UpdateServer(served);
 		NetConstants.bencaoVersionURL = server.url("version.xml");
 	}
