@@ -51,10 +51,10 @@ public class UpdateTest extends AppTest {
 		Files.write(new File(served, "version.xml").toPath(), xml.getBytes(StandardCharsets.UTF_8));
 	}
 
-	private static void wifi() {
+	private static void network(int type) {
 		ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+				type, 0, true, NetworkInfo.State.CONNECTED));
 	}
 
 	/** The dialog that offers the new version, if one was shown. */
@@ -85,7 +85,7 @@ public class UpdateTest extends AppTest {
 	@Test
 	public void newerVersionOnWifiDownloadsAndInstalls() throws Exception {
 		serveVersion(2);
-		wifi();
+		network(ConnectivityManager.TYPE_WIFI);
 		MainMenuActivity menu = startApp();
 		waitFor(() -> asked() != null);
 		View download = asked().getButton(DialogInterface.BUTTON_NEGATIVE);
@@ -101,7 +101,7 @@ public class UpdateTest extends AppTest {
 
 	@Test
 	public void noDialogWhenServerDownVersionNotNewerOrNoWifi() throws Exception {
-		wifi();
+		network(ConnectivityManager.TYPE_WIFI);
 		server.stop();
 		startApp();
 		finishTasks();
@@ -117,9 +117,7 @@ public class UpdateTest extends AppTest {
 		server.stop();
 		newProcess();
 		serveVersion(2);
-		ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+		network(ConnectivityManager.TYPE_MOBILE);
 		startApp();
 		finishTasks();
 		assertNull(asked());
