@@ -76,6 +76,12 @@ public abstract class AppTest {
 		return (MainMenuActivity) next(welcome);
 	}
 
+	/** Taps a row of the category menu and shows the screen it opens. */
+	protected static MainActivity openCategory(MainMenuActivity menu, int index) {
+		tap((ListView) menu.findViewById(R.id.dream_types), index);
+		return (MainActivity) next(menu);
+	}
+
 	/** Runs the main looper until the condition holds. */
 	protected static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 20000;

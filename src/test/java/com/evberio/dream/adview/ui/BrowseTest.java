@@ -23,11 +23,6 @@ public class BrowseTest extends AppTest {
 		return (Button) ((ViewGroup) ((ViewGroup) main.findViewById(R.id.title_list)).getChildAt(index)).getChildAt(0);
 	}
 
-	private static MainActivity openCategory(MainMenuActivity menu, int index) {
-		tap((ListView) menu.findViewById(R.id.dream_types), index);
-		return (MainActivity) next(menu);
-	}
-
 	private static Activity search(Activity from, String word) {
 		((EditText) from.findViewById(R.id.search_edit)).setText(word);
 		from.findViewById(R.id.search_button).performClick();

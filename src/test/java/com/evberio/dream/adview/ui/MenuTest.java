@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.kyview.AdViewLayout;
 
@@ -74,8 +73,7 @@ public class MenuTest extends AppTest {
 	@SuppressWarnings("removal")
 	public void exitConfirmedFinishesEveryScreenAndEndsProcess() {
 		MainMenuActivity menu = startApp();
-		tap((ListView) menu.findViewById(R.id.dream_types), 0);
-		Activity main = next(menu);
+		Activity main = openCategory(menu, 0);
 		main.findViewById(R.id.exit_button).performClick();
 		boolean ended = false;
 		System.setSecurityManager(new SecurityManager() {
@@ -111,8 +109,7 @@ public class MenuTest extends AppTest {
 	public void bannersAndInterstitial() {
 		MainMenuActivity menu = startApp();
 		assertTrue(((ViewGroup) menu.findViewById(R.id.adLayout)).getChildAt(0) instanceof AdViewLayout);
-		tap((ListView) menu.findViewById(R.id.dream_types), 0);
-		Activity main = next(menu);
+		Activity main = openCategory(menu, 0);
 		assertTrue(((ViewGroup) main.findViewById(R.id.adLayout)).getChildAt(0) instanceof AdViewLayout);
 		assertTrue(ShadowLog.getLogsForTag("DomobSDKDemo").stream()
 				.anyMatch(log -> log.msg.equals("onInterstitialAdPresent")));

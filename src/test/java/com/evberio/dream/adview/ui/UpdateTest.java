@@ -68,6 +68,13 @@ public class UpdateTest extends AppTest {
 		return null;
 	}
 
+	/** Starts the app and lets its update check finish. */
+	private void assertStartAsksNothing() throws InterruptedException {
+		startApp();
+		finishTasks();
+		assertNull(asked());
+	}
+
 	private static void assertInstaller(Intent intent, File apk) {
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("application/vnd.android.package-archive", intent.getType());
@@ -103,24 +110,18 @@ public class UpdateTest extends AppTest {
 	public void noDialogWhenServerDownVersionNotNewerOrNoWifi() throws Exception {
 		network(ConnectivityManager.TYPE_WIFI);
 		server.stop();
-		startApp();
-		finishTasks();
-		assertNull(asked());
+		assertStartAsksNothing();
 
 		server.stop();
 		newProcess();
 		serveVersion(1);
-		startApp();
-		finishTasks();
-		assertNull(asked());
+		assertStartAsksNothing();
 
 		server.stop();
 		newProcess();
 		serveVersion(2);
 		network(ConnectivityManager.TYPE_MOBILE);
-		startApp();
-		finishTasks();
-		assertNull(asked());
+		assertStartAsksNothing();
 	}
 
 	@Test
