@@ -58,11 +58,15 @@ public class Tools{
 		
 		return tools;
 	}
-	public void getHealthContent(Context context){
+	public synchronized void getHealthContent(Context context){
 		InputStream isMianMo = null;
+		InputStream is_about = null;
 		try {
+			// Each load replaces the dreams of an earlier one.
+			MyData.allDreams.clear();
+			MyData.allDreamTitles.clear();
 			isMianMo = context.getAssets().open("content.dat");
-			InputStream is_about = context.getAssets().open("about.dat");
+			is_about = context.getAssets().open("about.dat");
 			byte[] aboutCotent = new byte[is_about.available()];
 			byte[] aboutData = new byte[512];
 			int about_len = 0;
@@ -112,6 +116,9 @@ public class Tools{
 		}finally{
 			try {
 				isMianMo.close();
+				if(null != is_about){
+					is_about.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -134,6 +134,13 @@ public class DownApkTask extends AsyncTask<Void, Integer, Integer> {
 					e.printStackTrace();
 				}
 			}
+			if(null!=randomAccessFile){
+				try {
+					randomAccessFile.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 	}

@@ -69,6 +69,7 @@ public class HttpNet {
 
 			if (httpURLConnection.getResponseCode() >= 400) {
 				Log.v(TAG, "联网失败，返回状态大于400");
+				httpURLConnection.disconnect();
 				return null;
 			} else {
 				is = httpURLConnection.getInputStream();
@@ -145,6 +146,7 @@ public class HttpNet {
 				DebugTools.getDebug().debug_v(TAG,
 						"allSize11 = " + allSize + " " + isNetOK);
 				isNetOK = false;
+				httpclient.getConnectionManager().shutdown();
 			}
 
 		} catch (Exception e) {
@@ -160,7 +162,7 @@ public class HttpNet {
 		allSize = 0;
 		InputStream is = null;
 		try {
-			is = HttpGetInputStream(netURL);
+			is = getNetContent(netURL, requestMode);
 
 			try {
 				byte[] mianmoCotent = new byte[102400];
@@ -170,6 +172,7 @@ public class HttpNet {
 				int mian_index = 0;
 				while ((mian_len = is.read(mianmoData)) >= 0) {
 					if (mian_index < mianmoCotent.length) {
+						mian_len = Math.min(mian_len, mianmoCotent.length - mian_index);
 						System.arraycopy(mianmoData, 0, mianmoCotent,
 								mian_index, mian_len);
 						mian_index += mian_len;
@@ -209,6 +212,7 @@ public class HttpNet {
 			int mian_index = 0;
 			while ((mian_len = is.read(mianmoData)) > 0) {
 				if (mian_index < lenght) {
+					mian_len = (int) Math.min(mian_len, lenght - mian_index);
 					System.arraycopy(mianmoData, 0, mianmoCotent, mian_index,
 							mian_len);
 					mian_index += mian_len;
@@ -220,7 +224,7 @@ public class HttpNet {
 			DebugTools.getDebug().debug_v(TAG, "CONTENT = " + sss);
 			return sss;
 		} catch (Exception e) {
-			e.getMessage();
+			e.printStackTrace();
 		}
 		return sss;
 

@@ -30,12 +30,12 @@ public class PullXml {
 
 	// 解析版本信息xml
 	public void parseXml_VersionData(InputStream inStream) {
-		if (inStream == null) {
-			return;
-		}
 		isPullOk = false;
 		XmlPullParser xmlParser = Xml.newPullParser();
 		mVersionData = null;
+		if (inStream == null) {
+			return;
+		}
 		try {
 			xmlParser.setInput(inStream, "utf-8");
 			int evtType = xmlParser.getEventType();

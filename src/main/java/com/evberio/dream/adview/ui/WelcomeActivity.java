@@ -14,6 +14,7 @@ import com.evberio.util.Tools;
 public class WelcomeActivity extends Activity {
 	private ProgressDialog pressDialog;// 进度条对话框
 	private boolean isRun = false;
+	private MyThread thread;// 加载数据的线程
 	public int welcomeTime;
 
 
@@ -30,11 +31,11 @@ public class WelcomeActivity extends Activity {
 		super.onResume();
 		// The dialog stays up until the loading thread posts message 1.
 		pressDialog = ProgressDialog.show(this, "请稍等", "正在加载数据请稍等.....");
-		MyThread thread = new MyThread();
-		thread.start();
-		// Restarts the countdown each time the screen resumes.
+		// Restarts the countdown each time the screen resumes, before the thread reads it.
 		welcomeTime = 0;
 		isRun = false;
+		thread = new MyThread();
+		thread.start();
 
 	}
 
@@ -43,6 +44,8 @@ public class WelcomeActivity extends Activity {
 		super.onPause();
 		// Ends the countdown loop, so leaving this screen does not open the main menu.
 		isRun = true;
+		// Ends this thread's countdown for good; the next resume starts a new thread.
+		thread.interrupt();
 	}
 
 	@Override
@@ -52,12 +55,14 @@ public class WelcomeActivity extends Activity {
 	}
 
 	class MyThread extends Thread {
+		// The dialog shown when this thread started; its message 1 dismisses it.
+		private ProgressDialog dialog = pressDialog;
 
 		@Override
 		public void run() {
 			try {
 				Tools.getTools().getHealthContent(WelcomeActivity.this);
-				handle.sendEmptyMessage(1);
+				handle.obtainMessage(1, dialog).sendToTarget();
 				// Wait about one second before switching to the main menu
 				while (!isRun) {
 					Thread.sleep(100);
@@ -84,7 +89,7 @@ public class WelcomeActivity extends Activity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				pressDialog.dismiss();
+				((ProgressDialog) msg.obj).dismiss();
 				break;
 			case 8:
 				Tools.getTools().goToUI(WelcomeActivity.this,

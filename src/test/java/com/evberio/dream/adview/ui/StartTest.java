@@ -2,12 +2,15 @@ package com.evberio.dream.adview.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.evberio.data.MyData;
@@ -15,6 +18,8 @@ import com.evberio.data.MyData;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class StartTest extends AppTest {
@@ -30,6 +35,23 @@ public class StartTest extends AppTest {
 		assertEquals(Arrays.asList("人物", "动物", "自然"), Arrays.asList(MyData.meng_leis));
 		assertTrue(MyData.about.startsWith("本软件收录常见梦境的解释"));
 		assertTrue(next(welcome) instanceof MainMenuActivity);
+	}
+
+	@Test
+	public void returningDuringLoadLoadsOnceAndOpensMenuOnce() throws InterruptedException {
+		ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+		Dialog first = ShadowDialog.getLatestDialog();
+		controller.pause().resume();
+		WelcomeActivity welcome = controller.get();
+		waitFor(welcome::isFinishing);
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertFalse(first.isShowing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(8, MyData.allDreamTitles.size());
+		assertNotNull(shadowOf(welcome).getNextStartedActivity());
+		assertNull(shadowOf(welcome).getNextStartedActivity());
 	}
 
 	@Test
