@@ -1,4 +1,4 @@
-// Stand-in for the update server behind NetConstants.bencaoVersionURL, which can't be had here:
+// Stand-in for the update server behind NetConstants.versionURL, which can't be had here:
 // a static file server on 127.0.0.1, on a free port, that answers any request method with the file
 // of its folder that the path names (the version XML, the APK it points to), or 404.
 package server;

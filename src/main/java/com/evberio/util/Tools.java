@@ -59,13 +59,13 @@ public class Tools{
 		return tools;
 	}
 	public synchronized void getHealthContent(Context context){
-		InputStream isMianMo = null;
+		InputStream is_content = null;
 		InputStream is_about = null;
 		try {
 			// Each load replaces the dreams of an earlier one.
 			MyData.allDreams.clear();
 			MyData.allDreamTitles.clear();
-			isMianMo = context.getAssets().open("content.dat");
+			is_content = context.getAssets().open("content.dat");
 			is_about = context.getAssets().open("about.dat");
 			byte[] aboutCotent = new byte[is_about.available()];
 			byte[] aboutData = new byte[512];
@@ -83,18 +83,18 @@ public class Tools{
 			
 			MyData.about = new String(decrypt_byte_about,"UTF-8");
 			MyData.about = MyData.about.replace("\r\n", "\n");
-			byte[] platCotent = new byte[isMianMo.available()];
-			byte[] oneByte = new byte[1024];
+			byte[] contentBytes = new byte[is_content.available()];
+			byte[] buffer = new byte[1024];
 			int len = 0;
 			int index = 0;
-			while((len=isMianMo.read(oneByte))>0){
-				System.arraycopy(oneByte, 0, platCotent, index, len);
+			while((len=is_content.read(buffer))>0){
+				System.arraycopy(buffer, 0, contentBytes, index, len);
 				index = index + len;
 			}
 			StringUtils stringUtil = new StringUtils();
 			
 			byte[] decrypt_byte = stringUtil.decrypt(
-					platCotent, StringUtils.PASSWORD_CRYPT_KEY.getBytes());
+					contentBytes, StringUtils.PASSWORD_CRYPT_KEY.getBytes());
 			String allContent = new String(decrypt_byte,"UTF-8");
 			allContent = allContent.replace("\r\n", "\n");
 			MyData.meng_leisCotent = allContent.split("#");
@@ -115,7 +115,7 @@ public class Tools{
 			e.printStackTrace();
 		}finally{
 			try {
-				isMianMo.close();
+				is_content.close();
 				if(null != is_about){
 					is_about.close();
 				}
@@ -310,7 +310,7 @@ public class Tools{
 				@Override
 				protected VersionData doInBackground(Void... params) {
 					PullXml.getPullXml().parseXml_VersionData(
-							HttpNet.getHttpNet(context).getNetContent(NetConstants.bencaoVersionURL,"GET"));
+							HttpNet.getHttpNet(context).getNetContent(NetConstants.versionURL,"GET"));
 					return PullXml.getPullXml().mVersionData;
 				}
 				

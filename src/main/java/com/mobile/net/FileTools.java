@@ -144,25 +144,25 @@ public class FileTools {
 		return result;
 	}
 	
-	public static boolean changeFileName(String net_URL){
-		File file=new File(net_URL);
-		boolean bb=false;
+	public static boolean changeFileName(String fileURL){
+		File file=new File(fileURL);
+		boolean isOK=false;
 		if(file.exists()){
 			if(file.isFile()){
-				bb=file.renameTo(new File(net_URL.replace(".tmp", ".apk")));
+				isOK=file.renameTo(new File(fileURL.replace(".tmp", ".apk")));
 			}
 		}
-		return bb;
+		return isOK;
 	}
 	
-	public static boolean delectFile(String net_URL){
-		File file=new File(net_URL);
-		boolean bb=false;
+	public static boolean delectFile(String fileURL){
+		File file=new File(fileURL);
+		boolean isOK=false;
 		if(file.exists()){
 			if(file.isFile()){
-				bb=file.delete();
+				isOK=file.delete();
 			}
 		}
-		return bb;
+		return isOK;
 	}
 }

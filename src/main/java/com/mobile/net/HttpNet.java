@@ -165,22 +165,22 @@ public class HttpNet {
 			is = getNetContent(netURL, requestMode);
 
 			try {
-				byte[] mianmoCotent = new byte[102400];
-				byte[] mianmoData = new byte[512];
+				byte[] contentBytes = new byte[102400];
+				byte[] buffer = new byte[512];
 
-				int mian_len = 0;
-				int mian_index = 0;
-				while ((mian_len = is.read(mianmoData)) >= 0) {
-					if (mian_index < mianmoCotent.length) {
-						mian_len = Math.min(mian_len, mianmoCotent.length - mian_index);
-						System.arraycopy(mianmoData, 0, mianmoCotent,
-								mian_index, mian_len);
-						mian_index += mian_len;
+				int len = 0;
+				int index = 0;
+				while ((len = is.read(buffer)) >= 0) {
+					if (index < contentBytes.length) {
+						len = Math.min(len, contentBytes.length - index);
+						System.arraycopy(buffer, 0, contentBytes,
+								index, len);
+						index += len;
 					} else {
 						break;
 					}
 				}
-				xml = new String(mianmoCotent, 0, mian_index, "UTF-8");
+				xml = new String(contentBytes, 0, index, "UTF-8");
 				DebugTools.getDebug().debug_v(TAG, "xml = " + xml);
 			} catch (Exception e) {
 				e.getMessage();
@@ -203,30 +203,30 @@ public class HttpNet {
 
 	// 从输入流读取指定长度的字符串
 	public String getString(InputStream is, long lenght) {
-		String sss = null;
+		String content = null;
 		try {
-			byte[] mianmoCotent = new byte[(int) lenght];
-			byte[] mianmoData = new byte[512];
+			byte[] contentBytes = new byte[(int) lenght];
+			byte[] buffer = new byte[512];
 
-			int mian_len = 0;
-			int mian_index = 0;
-			while ((mian_len = is.read(mianmoData)) > 0) {
-				if (mian_index < lenght) {
-					mian_len = (int) Math.min(mian_len, lenght - mian_index);
-					System.arraycopy(mianmoData, 0, mianmoCotent, mian_index,
-							mian_len);
-					mian_index += mian_len;
+			int len = 0;
+			int index = 0;
+			while ((len = is.read(buffer)) > 0) {
+				if (index < lenght) {
+					len = (int) Math.min(len, lenght - index);
+					System.arraycopy(buffer, 0, contentBytes, index,
+							len);
+					index += len;
 				} else {
 					break;
 				}
 			}
-			sss = new String(mianmoCotent, "UTF-8");
-			DebugTools.getDebug().debug_v(TAG, "CONTENT = " + sss);
-			return sss;
+			content = new String(contentBytes, "UTF-8");
+			DebugTools.getDebug().debug_v(TAG, "CONTENT = " + content);
+			return content;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return sss;
+		return content;
 
 	}
 }

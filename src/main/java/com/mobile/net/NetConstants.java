@@ -1,5 +1,5 @@
 package com.mobile.net;
 
 public class NetConstants {
-	public static String bencaoVersionURL = "http://files.example/olivedream/olive_version.xml";
+	public static String versionURL = "http://files.example/olivedream/olive_version.xml";
 }

@@ -54,7 +54,7 @@ public abstract class AppTest {
 		PullXml.getPullXml().mVersionData = null;
 		served = folder.newFolder();
 		server = new UpdateServer(served);
-		NetConstants.bencaoVersionURL = server.url("version.xml");
+		NetConstants.versionURL = server.url("version.xml");
 	}
 
 	@After
