@@ -29,7 +29,7 @@ public class DownApkTask extends AsyncTask<Void, Integer, Integer> {
 	
 	public long downLength;
 	public long fileLength;
-	private RandomAccessFile randomAccessFile;;
+	private RandomAccessFile randomAccessFile;
 	private String net_URL;
 	private String local_URL;
 
@@ -151,7 +151,7 @@ public class DownApkTask extends AsyncTask<Void, Integer, Integer> {
 		mProgressDialog.dismiss();
 		switch (result) {
 		case DOWNOVER:
-			Toast.makeText(context, "下载完成", 1).show();
+			Toast.makeText(context, "下载完成", Toast.LENGTH_LONG).show();
 			FileTools.changeFileName(FileTools.sdCardPath+FileTools.apkPathString+FileTools.apkName+".tmp");
 			TimerTask timerTask=new TimerTask() {	
 				@Override

@@ -57,15 +57,15 @@ public class HttpNet {
 
 			URL url = new URL(netURL);
 			httpURLConnection = (HttpURLConnection) url.openConnection();
-			// 3. 设置网络超时参数
+			// 设置网络超时参数
 			httpURLConnection.setConnectTimeout(timeout);
 			httpURLConnection.setReadTimeout(timeout);
 			httpURLConnection.setRequestMethod(requestMode);
 			httpURLConnection.setDoInput(true);
-			// 6. 设置Keep-Alive参数
+			// 设置Keep-Alive参数
 			httpURLConnection.setRequestProperty("Connection", "Keep-Alive");
 			httpURLConnection.connect();
-			// 7. 获取输入数据流
+			// 获取输入数据流
 
 			if (httpURLConnection.getResponseCode() >= 400) {
 				Log.v(TAG, "联网失败，返回状态大于400");
