@@ -334,7 +334,7 @@ public class Tools{
 	
 	/**广告*/
 	public void addAd(Activity activity,int id){
-        LinearLayout adLayout = (LinearLayout)activity.findViewById(id); 
+        LinearLayout adLayout = activity.findViewById(id); 
 		AdViewLayout adViewLayout = new AdViewLayout(activity,PUBLISHER_ID);  
         adLayout.addView(adViewLayout);  
         adLayout.invalidate();

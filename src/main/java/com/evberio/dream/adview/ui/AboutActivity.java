@@ -32,10 +32,10 @@ public class AboutActivity extends Activity {
 		// Must follow requestWindowFeature, because window features can only be requested before
 		// content is set.
 		setContentView(R.layout.about);
-		title = (TextView) findViewById(R.id.title);
-		bottom_layout = (LinearLayout) findViewById(R.id.bottom);
-		about_text = (TextView) findViewById(R.id.about_text);
-		back_button = (ImageButton) findViewById(R.id.bck_button);
+		title = findViewById(R.id.title);
+		bottom_layout = findViewById(R.id.bottom);
+		about_text = findViewById(R.id.about_text);
+		back_button = findViewById(R.id.bck_button);
 		// Runs after setContentView so the adLayout id refers to a view in this layout.
 		Tools.getTools().addAd(this, R.id.adLayout);
 		init();

@@ -36,10 +36,10 @@ public class ContentActivity extends Activity {
 		/** 无标题 */
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.content);
-		title = (TextView) findViewById(R.id.title);
-		listView = (ListView) findViewById(R.id.dream_content);
-		bottom_layout = (LinearLayout) findViewById(R.id.bottom);
-		back_button = (ImageButton) findViewById(R.id.bck_button);
+		title = findViewById(R.id.title);
+		listView = findViewById(R.id.dream_content);
+		bottom_layout = findViewById(R.id.bottom);
+		back_button = findViewById(R.id.bck_button);
 		Tools.getTools().addAd(this, R.id.adLayout);
 		// The intent is kept before init, which reads INDEX from it.
 		intent = getIntent();
@@ -117,7 +117,7 @@ public class ContentActivity extends Activity {
 		public View getView(int pos, View view, ViewGroup parent) {
 			// A new row is inflated on every call, and the recycled view is ignored.
 			View item = getLayoutInflater().inflate(R.layout.content_item, null);
-			TextView text = (TextView) item.findViewById(R.id.content_text);
+			TextView text = item.findViewById(R.id.content_text);
 			text.setText(contents[pos]);
 			return item;
 		}

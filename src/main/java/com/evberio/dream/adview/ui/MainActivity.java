@@ -41,11 +41,11 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		setContentView(R.layout.main);
 		Tools.getTools().addAd(this, R.id.adLayout);
 		Tools.getTools().addInterstitialAD(this, R.id.adLayout);
-		title_layout = (LinearLayout) findViewById(R.id.title_list);
-		listView = (ListView) findViewById(R.id.meng_list);
-		bottom_layout = (LinearLayout) findViewById(R.id.bottom);
-		serch_button = (ImageButton) findViewById(R.id.search_button);
-		serch_edit = (EditText) findViewById(R.id.search_edit);
+		title_layout = findViewById(R.id.title_list);
+		listView = findViewById(R.id.meng_list);
+		bottom_layout = findViewById(R.id.bottom);
+		serch_button = findViewById(R.id.search_button);
+		serch_edit = findViewById(R.id.search_edit);
 		if (bottom_layout != null) {
 			menuUI = new MenuUI(this);
 			bottom_layout.addView(menuUI.getMenuLayout());
@@ -59,7 +59,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 			for (int i = 0; i < title_buttons.length; i++) {
 				View view_button = getLayoutInflater().inflate(
 						R.layout.title_button, null);
-				title_buttons[i] = (Button) view_button
+				title_buttons[i] = view_button
 						.findViewById(R.id.item_button);
 				title_buttons[i].setText(MyData.meng_leis[i]);
 				// The button id is its category index, and the click handler compares v.getId()
@@ -197,7 +197,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		@Override
 		public View getView(int pos, View view, ViewGroup parent) {
 			View item = getLayoutInflater().inflate(R.layout.list_item, null);
-			TextView text = (TextView) item.findViewById(R.id.list_text);
+			TextView text = item.findViewById(R.id.list_text);
 			text.setText(MyData.dream_titles[pos]);
 			return item;
 		}

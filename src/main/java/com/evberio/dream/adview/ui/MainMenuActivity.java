@@ -37,12 +37,12 @@ public class MainMenuActivity extends Activity implements AdapterView.OnItemClic
 		/** 无标题 */
 		Tools.getTools().setNoTitleScreen(this);
 		setContentView(R.layout.main_menu);
-		title = (TextView) findViewById(R.id.title);
+		title = findViewById(R.id.title);
 		// This list shows one row per category in MyData.meng_leis.
-		listView = (ListView) findViewById(R.id.dream_types);
-		bottom_layout = (LinearLayout) findViewById(R.id.bottom);
-		serch_button = (ImageButton) findViewById(R.id.search_button);
-		serch_edit = (EditText) findViewById(R.id.search_edit);
+		listView = findViewById(R.id.dream_types);
+		bottom_layout = findViewById(R.id.bottom);
+		serch_button = findViewById(R.id.search_button);
+		serch_edit = findViewById(R.id.search_edit);
 		Tools.getTools().addAd(this, R.id.adLayout);
 		init();
 		/** activity的工具加入当前activity */
@@ -118,7 +118,7 @@ public class MainMenuActivity extends Activity implements AdapterView.OnItemClic
 		@Override
 		public View getView(int pos, View view, ViewGroup parent) {
 			View item = getLayoutInflater().inflate(R.layout.list_item, null);
-			TextView text = (TextView) item.findViewById(R.id.list_text);
+			TextView text = item.findViewById(R.id.list_text);
 			text.setText(MyData.meng_leis[pos]);
 			return item;
 		}

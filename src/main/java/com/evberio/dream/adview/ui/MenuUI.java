@@ -31,10 +31,10 @@ public class MenuUI {
 	public void init() {
 		// Inflated with no parent, so the caller has to add it with addView.
 		menuLayout = (LinearLayout) context.getLayoutInflater().inflate(R.layout.menu_item, null);
-		home_button = (ImageButton) menuLayout.findViewById(R.id.home_button);
-		about_button = (ImageButton) menuLayout.findViewById(R.id.about_button);
-		help_button = (ImageButton) menuLayout.findViewById(R.id.help_button);
-		exit_button = (ImageButton) menuLayout.findViewById(R.id.exit_button);
+		home_button = menuLayout.findViewById(R.id.home_button);
+		about_button = menuLayout.findViewById(R.id.about_button);
+		help_button = menuLayout.findViewById(R.id.help_button);
+		exit_button = menuLayout.findViewById(R.id.exit_button);
 	}
 	public void action(){
 		home_button.setOnClickListener(new View.OnClickListener() {

@@ -48,13 +48,13 @@ public class SearchActivity extends Activity implements AdapterView.OnItemClickL
 		if (intent != null) {
 			searchKey = intent.getStringExtra("search");
 		}
-		search = (LinearLayout) findViewById(R.id.search);
+		search = findViewById(R.id.search);
 		search.setVisibility(View.GONE);
-		title = (TextView) findViewById(R.id.title);
-		listView = (ListView) findViewById(R.id.dream_types);
-		bottom_layout = (LinearLayout) findViewById(R.id.bottom);
-		serch_button = (ImageButton) findViewById(R.id.search_button);
-		serch_edit = (EditText) findViewById(R.id.search_edit);
+		title = findViewById(R.id.title);
+		listView = findViewById(R.id.dream_types);
+		bottom_layout = findViewById(R.id.bottom);
+		serch_button = findViewById(R.id.search_button);
+		serch_edit = findViewById(R.id.search_edit);
 		Tools.getTools().addAd(this, R.id.adLayout);
 		// Must exist before init(), because getKeyList() fills it and the adapter's row count
 		// comes from it.
@@ -132,7 +132,7 @@ public class SearchActivity extends Activity implements AdapterView.OnItemClickL
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View view = getLayoutInflater().inflate(R.layout.list_item, null);
-			TextView text = (TextView) view.findViewById(R.id.list_text);
+			TextView text = view.findViewById(R.id.list_text);
 			// Shows the title at the matched index, not at the list position.
 			text.setText(MyData.allDreamTitles.get(searchs.get(position)));
 			return view;

@@ -34,11 +34,11 @@ public class SearchContentActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.content);
-		title = (TextView) findViewById(R.id.title);
-		listView = (ListView) findViewById(R.id.dream_content);
-		bottom_layout = (LinearLayout) findViewById(R.id.bottom);
+		title = findViewById(R.id.title);
+		listView = findViewById(R.id.dream_content);
+		bottom_layout = findViewById(R.id.bottom);
 
-		back_button = (ImageButton) findViewById(R.id.bck_button);
+		back_button = findViewById(R.id.bck_button);
 		Tools.getTools().addAd(this, R.id.adLayout);
 		intent = getIntent();
 		init();
@@ -105,7 +105,7 @@ public class SearchContentActivity extends Activity {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View view = getLayoutInflater().inflate(R.layout.content_item, null);
-			TextView text = (TextView) view.findViewById(R.id.content_text);
+			TextView text = view.findViewById(R.id.content_text);
 			text.setText(contents[position]);
 			return view;
 		}
