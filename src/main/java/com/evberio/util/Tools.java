@@ -76,9 +76,7 @@ public class Tools{
 				about_index += about_len;
 			}
 			
-			StringUtils stringUtil01 = new StringUtils();
-			
-			byte[] decrypt_byte_about = stringUtil01.decrypt(
+			byte[] decrypt_byte_about = new StringUtils().decrypt(
 					aboutCotent, StringUtils.PASSWORD_CRYPT_KEY.getBytes());
 			
 			MyData.about = new String(decrypt_byte_about,"UTF-8");
@@ -91,9 +89,7 @@ public class Tools{
 				System.arraycopy(buffer, 0, contentBytes, index, len);
 				index = index + len;
 			}
-			StringUtils stringUtil = new StringUtils();
-			
-			byte[] decrypt_byte = stringUtil.decrypt(
+			byte[] decrypt_byte = new StringUtils().decrypt(
 					contentBytes, StringUtils.PASSWORD_CRYPT_KEY.getBytes());
 			String allContent = new String(decrypt_byte,"UTF-8");
 			allContent = allContent.replace("\r\n", "\n");

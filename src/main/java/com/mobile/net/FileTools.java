@@ -119,8 +119,7 @@ public class FileTools {
 	 * @return true 存在  false 不存在
 	 */
 	public static boolean isExists(String fileURL){
-		File temp=new File(fileURL);
-		return temp.exists()==true?true:false;
+		return new File(fileURL).exists();
 	}
 	
 	/**
