@@ -58,7 +58,7 @@ public class Tools{
 		
 		return tools;
 	}
-	public synchronized void getHealthContent(Context context){
+	public synchronized void getDreamContent(Context context){
 		InputStream is_content = null;
 		InputStream is_about = null;
 		try {

@@ -61,7 +61,7 @@ public class WelcomeActivity extends Activity {
 		@Override
 		public void run() {
 			try {
-				Tools.getTools().getHealthContent(WelcomeActivity.this);
+				Tools.getTools().getDreamContent(WelcomeActivity.this);
 				handle.obtainMessage(1, dialog).sendToTarget();
 				// Wait about one second before switching to the main menu
 				while (!isRun) {
